@@ -1,0 +1,458 @@
+package com.dk.footballnews;
+
+import android.app.AlertDialog;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
+
+/**
+ * Singleton created on first getInstance call. History depth and the JS-init flag are static. UI
+ * work is posted to ShareInfo.CurrentHandler with what codes 2 (refresh progress), 3 (layout), 4
+ * (back button), 5 (context menu) and 6 (video).
+ */
+public class JsNativeBridge {
+	private static JsNativeBridge _instance = null;
+	private static int _historyDeep = 0;
+	private static boolean _bJsInit = false;
+
+	private NewsInfo _currentNewsInfo;
+	private NewsBase _currentNewsBase;
+	private int _index = 0;
+
+	public static JsNativeBridge getInstance() {
+		if (null == _instance) {
+			_instance = new JsNativeBridge();
+		}
+		return _instance;
+	}
+
+	public void callJsFunction(String script) {
+		if (isCurrentWebviewAvailable()) {
+			// A trailing semicolon is appended. Nothing runs when no webview is set.
+			ShareInfo.CurrentWebview.loadUrl("javascript:" + script + ";");
+		}
+	}
+
+	public void emptyHistory() {
+		_historyDeep = 0;
+	}
+
+	public NewsInfo getCurrentNewsInfo() {
+		return _currentNewsInfo;
+	}
+
+	public int getCurrentTabIndex() {
+		return _index;
+	}
+
+	public int getHistoryDeep() {
+		return _historyDeep;
+	}
+
+	/**
+	 * JS is told to go back whether or not there is history. The depth is not lowered here; only
+	 * popHistory lowers it. At depth 0 the page also scrolls to the top.
+	 */
+	public void goback() {
+		updateRefreshProgressStatus(false);
+		String script = "global.historys.goBack();";
+		callJsFunction(script);
+		if (0 == _historyDeep) {
+			ShareInfo.CurrentWebview.pageUp(true);
+		}
+	}
+
+	/**
+	 * Sends a layout with type -1 first. The message uses what 1 when the current tab is 3 to 6,
+	 * otherwise what 0. Nothing is sent without CurrentWebview2.
+	 */
+	public void gotoUrl(String url) {
+		updatePageLayout(new NewsInfo(-1, null));
+		if (isCurrentWebview2Available()) {
+			Message handleMsg = Message.obtain();
+			switch (_index) {
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+				handleMsg.what = 1;
+				break;
+			default:
+				handleMsg.what = 0;
+				break;
+			}
+			handleMsg.obj = url;
+			ShareInfo.CurrentHandler.sendMessage(handleMsg);
+		}
+	}
+
+	public void gotoUrl(String url, int newsType) {
+		// The type is recorded only when no current NewsInfo exists. This overload always sends
+		// what 0.
+		if (null == _currentNewsInfo) {
+			_currentNewsInfo = new NewsInfo(newsType, null);
+		}
+		updatePageLayout(new NewsInfo(-1, null));
+		if (isCurrentWebview2Available()) {
+			Message handleMsg = Message.obtain();
+			handleMsg.what = 0;
+			handleMsg.obj = url;
+			ShareInfo.CurrentHandler.sendMessage(handleMsg);
+		}
+	}
+
+	public void invokeNetworkError() {
+		invokeNetworkError(R.string.network_error);
+	}
+
+	/**
+	 * The message is a string resource id, not text.
+	 */
+	public void invokeNetworkError(int message) {
+		AlertDialog.Builder alertbox = new AlertDialog.Builder(
+				ShareInfo.CurrentActivity);
+		alertbox.setIcon(android.R.drawable.alert_dark_frame).setMessage(message)
+				.setNegativeButton("Ok", null);
+		AlertDialog alert = alertbox.create();
+		alert.show();
+	}
+
+	public boolean isJsInit() {
+		return _bJsInit;
+	}
+
+	public void log(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+	public void popHistory() {
+		// Depth never drops below zero.
+		if (_historyDeep > 0)
+			_historyDeep--;
+	}
+
+	public void pushHistory() {
+		_historyDeep++;
+	}
+
+	public void refreshCurrentPage() {
+		if (UtilHelper.HasNetConnection(ShareInfo.CurrentActivity)) {
+			// Tabs 2 and 8 to 12 are not refreshed. Other tabs are re-rendered through the
+			// overload that matches the stored base's type, and RSS lists get refresh = true.
+			switch (_index) {
+			case 2:
+			case 8:
+			case 9:
+			case 10:
+			case 11:
+			case 12:
+				break;
+			default:
+				updateRefreshProgressStatus(false);
+				if (_currentNewsBase != null) {
+					if (_currentNewsBase instanceof NewsInfo) {
+						NewsInfo newsInfo = (NewsInfo) _currentNewsBase;
+						setCurrentTabIndex(_index, newsInfo);
+					} else if (_currentNewsBase instanceof NewsRssList) {
+						setCurrentTabIndex(_index, (NewsRssList) _currentNewsBase,
+								true);
+					} else if (_currentNewsBase instanceof NewsVideos) {
+						setCurrentTabIndex(_index, (NewsVideos) _currentNewsBase);
+					}
+				}
+			}
+		}
+	}
+
+	public void setCurrentNewsInfo(NewsInfo info) {
+		_currentNewsInfo = info;
+	}
+
+	public void setCurrentTabIndex(int index) {
+		if (UtilHelper.HasNetConnection(ShareInfo.CurrentActivity)) {
+			// These tabs render from the preloaded RSS lists. Any other tab asks NewsSource for
+			// its content, and a null result leaves the state unchanged.
+			switch (index) {
+			case 2:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+			case 8:
+			case 9:
+			case 10:
+			case 11:
+				setCurrentTabIndex2(index);
+				ShareInfo.CurrentWebview.pageUp(true);
+				break;
+			default:
+				NewsBase newsBase = NewsSource.getInstance().showDialog(
+						index, true);
+				if (newsBase != null) {
+					if (newsBase instanceof NewsInfo) {
+						NewsInfo newsInfo = (NewsInfo) newsBase;
+						if (newsInfo.bOutsideLink) {
+							gotoUrl(newsInfo.url);
+						} else {
+							setCurrentTabIndex(index, (NewsInfo) newsBase);
+							ShareInfo.CurrentWebview.pageUp(true);
+						}
+					} else {
+						if (newsBase instanceof NewsRssList) {
+							setCurrentTabIndex(index,
+									(NewsRssList) newsBase, false);
+						}
+						if (newsBase instanceof NewsVideos) {
+							setCurrentTabIndex(index, (NewsVideos) newsBase);
+						}
+						ShareInfo.CurrentWebview.pageUp(true);
+					}
+				}
+				break;
+			}
+		}
+	}
+
+	public void setCurrentTabIndex(int index, NewsInfo newsInfo) {
+		if (newsInfo != null) {
+			updateRefreshProgressStatus(false);
+
+			_index = index;
+			_currentNewsInfo = newsInfo;
+			_currentNewsBase = newsInfo;
+			updatePageLayout(_currentNewsInfo);
+			String script = "global.setCurrentPage(\"page" + _index + "\", "
+					+ "\"" + _currentNewsInfo.url + "\")";
+			callJsFunction(script);
+		}
+	}
+
+	public void setCurrentTabIndex(int index, NewsRssList rssList,
+			boolean refresh) {
+		if (rssList != null) {
+			updateRefreshProgressStatus(false);
+
+			_index = index;
+			_currentNewsInfo = new NewsInfo(index, null);
+			_currentNewsBase = rssList;
+
+			int newsSource = NewsSource.getInstance().getCurrentNewsSource(
+					_index);
+			updatePageLayout(new NewsInfo(index, null));
+
+			JSONArray jsonArray = new JSONArray();
+			int i = 0;
+			// Entries without urls become label rows. The id counter also counts those rows, so
+			// ids match list positions: label, item, item gives item ids 1 and 2.
+			for (NewsRss rss : rssList) {
+				JSONObject jsonObj = new JSONObject();
+				if (rss.urls == null) {
+					jsonObj.put("label", rss.title);
+					jsonObj.put("css",
+							_index == 2 ? "teamlabel1"
+									: "teamlabel2");
+				} else {
+					jsonObj.put("categoryId", _index);
+					jsonObj.put("id", i);
+					jsonObj.put("title", rss.title);
+					// Each entry needs more urls than the current source index.
+					jsonObj.put("url", rss.urls[newsSource]);
+					jsonObj.put("thumbnail", rss.thumbnail);
+					jsonObj.put("bOutsideLink", rss.bOutsideLink);
+				}
+				++i;
+				jsonArray.add(jsonObj);
+			}
+
+			boolean bVideoCase = _index == 12;
+			// Example for index 12 with refresh false: global.setCurrentPage("page12", null, true,
+			// [...],false,true).
+			String script = "global.setCurrentPage(\"page" + _index + "\","
+					+ " null, true, " + jsonArray.toJSONString()
+					+ (refresh ? ",true" : ",false") + (bVideoCase ? ",true" : "") + ")";
+			callJsFunction(script);
+		}
+	}
+
+	public void setCurrentTabIndex(int index, NewsVideos newsVideos) {
+		if (newsVideos != null) {
+			updateRefreshProgressStatus(false);
+			
+			_index = index;
+			_currentNewsInfo = new NewsInfo(index, null);
+			_currentNewsBase = newsVideos;
+
+			// The layout always uses type 12, whatever index is.
+			updatePageLayout(new NewsInfo(12, null));
+			
+			String script = "global.setVideoPage(\"page" + _index + "\", "
+					+ parseVideosToJson(newsVideos) + ")";
+			callJsFunction(script);
+		}
+	}
+
+	/**
+	 * Only tabs 2 to 6 and 8 to 11 are handled; other values do nothing. Unlike the RSS overload,
+	 * this one always takes urls[0] and forces bOutsideLink on for tabs 3 to 6.
+	 */
+	public void setCurrentTabIndex2(int index) {
+		boolean bCondition1 = (index == 8 || index == 9);
+		boolean bCondition2 = (index == 10 || index == 11);
+		boolean bCondition3 = (index == 2);
+		boolean bCondition4 = (index == 3 || index == 4 || index == 5 || index == 6);
+		
+		if (bCondition1 || bCondition2 || bCondition3 || bCondition4) {
+			boolean bOutsideLink = (index == 3
+					|| index == 5 || index == 4 || index == 6);
+			updateRefreshProgressStatus(false);
+
+			int newsSource = NewsSource.getInstance().getCurrentNewsSource(index);
+			_index = index;
+			_currentNewsInfo = new NewsInfo(index, null);
+			NewsRssList rssList = ((NewsData) NewsSource.getInstance().newsData
+					.get(_index)).newsRssLists[newsSource];
+			_currentNewsBase = rssList;
+
+			updatePageLayout(new NewsInfo(8, null));
+
+			JSONArray jsonArray = new JSONArray();
+			int i = 0;
+			for (NewsRss rss : rssList) {
+				JSONObject jsonObj = new JSONObject();
+				if (rss.urls == null) {
+					jsonObj.put("label", rss.title);
+					jsonObj.put("css", _index == 2 ? "teamlabel1" : "teamlabel2");
+				} else {
+					jsonObj.put("categoryId", _index);
+					jsonObj.put("id", i);
+					jsonObj.put("title", rss.title);
+					jsonObj.put("url", rss.urls[0]);
+					jsonObj.put("thumbnail", rss.thumbnail);
+					jsonObj.put("bOutsideLink", bOutsideLink);
+				}
+				++i;
+				jsonArray.add(jsonObj);
+			}
+			String script = "global.setCurrentPage(\"page" + _index + "\","
+					+ " null, true, " + jsonArray.toJSONString() + ")";
+			callJsFunction(script);
+		}
+	}
+
+	public void setJsInit(boolean bInit) {
+		_bJsInit = bInit;
+	}
+
+	public void setSearchPage(String key) {
+		if (UtilHelper.HasNetConnection(ShareInfo.CurrentActivity)) {
+			updateRefreshProgressStatus(false);
+			// escape the key so it cannot break out of the JS string literal
+			String script = "global.setSearchPage(\"" + JSONValue.escape(key) + "\")";
+			callJsFunction(script);
+		}
+	}
+
+	public void showContextMenu(String objString) {
+		JSONObject obj = (JSONObject) JSONValue.parse(objString);
+
+		if (isCurrentActivityAvailable()) {
+			Message msg = Message.obtain();
+			msg.what = 5;
+			msg.obj = obj;
+			ShareInfo.CurrentHandler.sendMessage(msg);
+		}
+	}
+
+	public void showToastMessage(String msg) {
+		Toast.makeText(ShareInfo.CurrentApp, msg, Toast.LENGTH_SHORT).show();
+	}
+	
+	public void showVideoPlayerDialog(String url, String yId) {
+		if (isCurrentActivityAvailable()) {
+			Message msg = Message.obtain();
+			msg.what = 6;
+			msg.obj = yId;
+			ShareInfo.CurrentHandler.sendMessage(msg);
+		}
+	}
+
+	public void updateBackBtnStatus() {
+		if (isCurrentActivityAvailable()) {
+			Message msg = Message.obtain();
+			msg.what = 4;
+			// 0 and 8 are the values of View.VISIBLE and View.GONE: show back while history
+			// exists.
+			msg.obj = _historyDeep > 0 ? 0 : 8;
+			ShareInfo.CurrentHandler.sendMessage(msg);
+		}
+	}
+
+	public void updateRefreshProgressStatus(boolean bHide) {
+		if (isCurrentActivityAvailable()) {
+			Message msg = Message.obtain();
+			msg.what = 2;
+			msg.obj = bHide;
+			ShareInfo.CurrentHandler.sendMessage(msg);
+		}
+	}
+
+	private boolean isCurrentActivityAvailable() {
+		boolean bResult = true;
+		if (null == ShareInfo.CurrentActivity) {
+			bResult = false;
+			Log.i(Logging.LOG_INFO, "CurrentActivity is null");
+		}
+		return bResult;
+	}
+
+	private boolean isCurrentAppAvailable() {
+		boolean bResult = true;
+		if (null == ShareInfo.CurrentApp) {
+			bResult = false;
+			Log.i(Logging.LOG_INFO, "CurrentApp is null");
+		}
+		return bResult;
+	}
+
+	private boolean isCurrentWebview2Available() {
+		boolean bResult = true;
+		if (null == ShareInfo.CurrentWebview2) {
+			bResult = false;
+			Log.i(Logging.LOG_INFO, "ShareInfo.CurrentWebview2 is null");
+		}
+		return bResult;
+	}
+
+	private boolean isCurrentWebviewAvailable() {
+		boolean bResult = true;
+		if (null == ShareInfo.CurrentWebview) {
+			bResult = false;
+			Log.i(Logging.LOG_INFO, "ShareInfo.CurrentWebview is null");
+		}
+		return bResult;
+	}
+
+	private String parseVideosToJson(NewsVideos newsVideos) {
+		JSONArray jsonArray = new JSONArray();
+		for (String user : newsVideos.youtubeUsers) {
+			JSONObject jsonObj = new JSONObject();
+			jsonObj.put("user", user);
+			jsonArray.add(jsonObj);
+		}
+		return jsonArray.toJSONString();
+	}
+
+	private void updatePageLayout(NewsInfo newsInfo) {
+		if (isCurrentActivityAvailable()) {
+			Message msg = Message.obtain();
+			msg.what = 3;
+			// Null falls back to the stored current NewsInfo.
+			msg.obj = newsInfo != null ? newsInfo : _currentNewsInfo;
+			ShareInfo.CurrentHandler.sendMessage(msg);
+		}
+	}
+}

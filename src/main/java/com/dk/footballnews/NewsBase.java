@@ -1,0 +1,7 @@
+package com.dk.footballnews;
+
+/**
+ * Marker type that lets different kinds of news entries share one map.
+ */
+interface NewsBase {
+}
