@@ -154,7 +154,7 @@ public class WebviewActivity extends Activity {
 		    						"Injuries",
 		    						"Transactions",
 		    				};
-		    				NewsRss rss = NewsSource.getInstance().newsData.get(newsType).newsRssList.get(id);  
+		    				NewsRss rss = ((NewsData) NewsSource.getInstance().newsData.get(newsType)).newsRssList.get(id);  
 		    				TeamInfo teamInfo = rss.teamInfo;
 		    				builder.setTitle(rss.title);
 		    				values = new String[]{teamInfo.homeUrl, teamInfo.scheduleUrl, teamInfo.statsUrl, teamInfo.injuriesUrl, teamInfo.transactionUrl};
