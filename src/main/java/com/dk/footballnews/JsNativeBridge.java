@@ -259,8 +259,8 @@ public class JsNativeBridge {
 					jsonObj.put("categoryId", _index);
 					jsonObj.put("id", i);
 					jsonObj.put("title", rss.title);
-					// Each entry needs more urls than the current source index.
-					jsonObj.put("url", rss.urls[newsSource]);
+					// The list is already the chosen source's; each entry has one url.
+					jsonObj.put("url", rss.urls[0]);
 					jsonObj.put("thumbnail", rss.thumbnail);
 					jsonObj.put("bOutsideLink", rss.bOutsideLink);
 				}

@@ -686,7 +686,7 @@ public class WebviewActivity extends Activity {
 						break;
 					}
 				}
-				if (espnId != null && espnId != null) {
+				if (espnId != null && espnType != null) {
 					switch (mobileType) {
 						case ESPN_STORY:{
 							url = String.format(ESPN_STORY_MURL_FORMATE, espnType,espnId);
