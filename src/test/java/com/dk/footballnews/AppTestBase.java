@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.android.sdksandbox.flags.FeatureFlags;
@@ -16,6 +17,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.simple.JSONArray;
+import org.json.simple.JSONValue;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,5 +108,29 @@ public abstract class AppTestBase {
 
 	String[] values(int arrayId) {
 		return page.getResources().getStringArray(arrayId);
+	}
+
+	void tap(int tab) {
+		((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(tab).performClick();
+		idle();
+	}
+
+	void click(int id) {
+		page.findViewById(id).performClick();
+		idle();
+	}
+
+	int visibility(int id) {
+		return page.findViewById(id).getVisibility();
+	}
+
+	/** The items of the last list that Java sent to the page. */
+	JSONArray sentItems() {
+		String script = lastScript();
+		return (JSONArray) JSONValue.parse(script.substring(script.indexOf('['), script.lastIndexOf(']') + 1));
+	}
+
+	RecordingWebView article() {
+		return Shadow.extract(ShareInfo.CurrentWebview2);
 	}
 }
