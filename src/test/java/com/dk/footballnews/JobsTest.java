@@ -3,6 +3,7 @@ package com.dk.footballnews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -31,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
 public class JobsTest extends AppTestBase {
 	@Test
 	public void pageReadyResendsTheTabEndsLoadingAndToastsErrors() {
@@ -58,7 +57,7 @@ public class JobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void tabsSendTheirListsAndWebsitesOpenAChosenSite() {
+	public void tabsSendTheirListsAndWebsitesOffersItsSites() {
 		start();
 		tap(1);
 		assertEquals("javascript:global.setCurrentPage(\"page1\", \"" + values(R.array.world_news_values)[0] + "\");",
