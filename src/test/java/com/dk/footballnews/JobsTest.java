@@ -90,10 +90,8 @@ public class JobsTest extends AppTestBase {
 				lastScript());
 
 		tap(3);
-		click(R.id.btn_news);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		idle();
-		assertEquals(values(R.array.scottish_results_values)[0], ((JSONObject) sentItems().get(0)).get("url"));
+		chooseSource(1);
+		assertEquals(values(R.array.scottish_results_values)[0], sentUrl(0));
 
 		click(R.id.btn_news);
 		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
@@ -117,6 +115,20 @@ public class JobsTest extends AppTestBase {
 		assertEquals("javascript:global.setSearchPage(\"Kane \\\"hat-trick\\\"\");", lastScript());
 	}
 
+	private void chooseSource(int which) {
+		click(R.id.btn_news);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+		idle();
+	}
+
+	private Object sentUrl(int index) {
+		return ((JSONObject) sentItems().get(index)).get("url");
+	}
+
+	private boolean pressBack() {
+		return page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
 	private void search(String words) {
 		click(R.id.btn_search);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -129,13 +141,11 @@ public class JobsTest extends AppTestBase {
 	public void refreshResendsTheChosenListOrReloadsTheArticle() {
 		start();
 		tap(3);
-		click(R.id.btn_news);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		idle();
+		chooseSource(1);
 		list.urls.clear();
 		click(R.id.btn_refresh);
 		assertTrue(lastScript().endsWith(",true);"));
-		assertEquals(values(R.array.scottish_results_values)[1], ((JSONObject) sentItems().get(1)).get("url"));
+		assertEquals(values(R.array.scottish_results_values)[1], sentUrl(1));
 
 		jsnative.gotoUrl("http://news.bbc.co.uk/sport1/hi/football/scot_prem/results/default.stm");
 		idle();
@@ -156,7 +166,7 @@ public class JobsTest extends AppTestBase {
 		assertEquals(View.GONE, visibility(R.id.arrow_up));
 		assertEquals(View.GONE, bar.getVisibility());
 		assertEquals(View.VISIBLE, visibility(R.id.back));
-		assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(pressBack());
 		idle();
 		assertEquals(View.GONE, visibility(R.id.webview2));
 		assertEquals(View.VISIBLE, visibility(R.id.webview));
@@ -185,7 +195,7 @@ public class JobsTest extends AppTestBase {
 		idle();
 		assertEquals(View.VISIBLE, visibility(R.id.back));
 		int pageUps = list.pageUps;
-		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack();
 		assertEquals("javascript:global.historys.goBack();;", lastScript());
 		assertEquals(pageUps, list.pageUps);
 
@@ -253,15 +263,13 @@ public class JobsTest extends AppTestBase {
 	public void chosenSourcesSurviveAStopAndANewStart() throws Exception {
 		start();
 		tap(3);
-		click(R.id.btn_news);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		idle();
+		chooseSource(2);
 		controller.pause().stop();
 
 		resetProcessState();
 		start();
 		tap(3);
-		assertEquals(values(R.array.european_results_values)[0], ((JSONObject) sentItems().get(0)).get("url"));
+		assertEquals(values(R.array.european_results_values)[0], sentUrl(0));
 	}
 
 	@Test
