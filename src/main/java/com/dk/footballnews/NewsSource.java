@@ -310,9 +310,8 @@ public class NewsSource
      */
     public boolean setCurrentNewsSource(int type, int source)
     {
-        // The stored Integer is unboxed for the comparison, so the type must already have an
-        // entry; for an unset type this line throws NullPointerException instead of storing.
-        if (_currentNewsSource.get(type) == source)
+        // Compared as Integers, so an unset type (no entry) takes any choice and stores it.
+        if (Integer.valueOf(source).equals(_currentNewsSource.get(type)))
         {
             return false;
         }
@@ -343,13 +342,15 @@ public class NewsSource
         {
             if (index == NEWS || index == NEWS2){
                 // Returns the level-two entry straight away without a dialog, the NewsInfo at the
-                // selected index. Unlike getCurrentNewsSource this unboxes directly, so the type
-                // must already have a selection.
-                lastSelectedUrl = ((NewsData) newsData.get(index)).newsInfos[_currentNewsSource.get(index)];
+                // selected index, the first one when no source has been chosen yet.
+                lastSelectedUrl = ((NewsData) newsData.get(index)).newsInfos[getCurrentNewsSource(index)];
                 return lastSelectedUrl;
             }
             else if(index == NEWS_VIDEO){
-                lastSelectedUrl = ((NewsData) newsData.get(index)).newsRssList;
+                // The constructor builds no video entry, so there may be nothing to open: null.
+                if (newsData.get(index) != null) {
+                    lastSelectedUrl = ((NewsData) newsData.get(index)).newsRssList;
+                }
                 return lastSelectedUrl;
             }
         }
@@ -369,7 +370,7 @@ public class NewsSource
             int nTitle = 0;
             
             // Types without a case (NEWS_1 to NEWS_4, NEWS_VIDEO, NEWS_MY) leave data null and the
-            // title id 0.
+            // title id 0, so their dialog has no title and no rows.
             switch (index)
             {
             case NEWS:
@@ -417,7 +418,9 @@ public class NewsSource
             }
             
             builder = new AlertDialog.Builder(act);
-            builder.setTitle(nTitle);
+            if (nTitle != 0) {
+                builder.setTitle(nTitle);
+            }
             DialogHandler dialogHandler = new DialogHandler(index);
             
             // These types show radio-button rows with the current source checked. Websites and the

@@ -320,6 +320,9 @@ public class WebviewActivity extends Activity {
     	_webview2.clearCache(true);
     	_webview.destroy();
     	_webview2.destroy();
+    	if (_progressDialog != null) {
+    		_progressDialog.dismiss();
+    	}
     	super.onDestroy();
     }
     
@@ -492,7 +495,7 @@ public class WebviewActivity extends Activity {
         	int value = (_headerWidth * progress)/100;
         	_progress.setWidth(value);
         	if(_progressDialog != null){
-        		_progressDialog.setProgress(value);
+        		_progressDialog.setProgress(progress);
         	}
         	// Below 100, or before scripts are ready, the spinner and progress strip stay up until
         	// a later call or the onStart poller clears them.
@@ -546,7 +549,7 @@ public class WebviewActivity extends Activity {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			final int actionMask = event.getAction();
-			if ((actionMask&MotionEvent.ACTION_MOVE) > 0) {
+			if (actionMask == MotionEvent.ACTION_MOVE) {
 				if (_elpased == 0L) {
 					_elpased = System.nanoTime();
 				}
@@ -668,8 +671,9 @@ public class WebviewActivity extends Activity {
 				String key = "id=";
 				// The search runs on the lowercased URL, so "storyId=" and "gameId=" both match.
 				// Indexes still fit the original URL because lowercasing ASCII keeps its length.
-				start = url.toLowerCase().indexOf(key, start)+key.length();
+				start = url.toLowerCase().indexOf(key, start);
 				if (start > -1) {
+					start += key.length();
 					int end = url.indexOf("&", start);
 					if (end != -1) {
 						espnId = url.substring(start, end);

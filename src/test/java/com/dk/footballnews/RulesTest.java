@@ -2,6 +2,8 @@ package com.dk.footballnews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
@@ -32,6 +34,19 @@ public class RulesTest extends AppTestBase {
 		NewsSource source = NewsSource.getInstance();
 		assertEquals(0, source.getCurrentNewsSource(NewsSource.NEWS_1));
 		assertFalse(source.setCurrentNewsSource(NewsSource.NEWS_SCORE, 0));
+		assertTrue(source.setCurrentNewsSource(NewsSource.NEWS_1, 1));
+		assertEquals(1, source.getCurrentNewsSource(NewsSource.NEWS_1));
+	}
+
+	@Test
+	public void typesWithoutAChoiceOrDataOpenWithoutFailing() throws Exception {
+		start();
+		setStatic(NewsSource.class, "_instance", null);
+		NewsSource source = NewsSource.getInstance();
+		assertEquals(values(R.array.news_values)[0], ((NewsInfo) source.showDialog(NewsSource.NEWS, true)).url);
+		assertNull(source.showDialog(NewsSource.NEWS_VIDEO, true));
+		assertNull(source.showDialog(NewsSource.NEWS_1, false));
+		assertTrue(ShareInfo.CurrentDialog.isShowing());
 	}
 
 	@Test
