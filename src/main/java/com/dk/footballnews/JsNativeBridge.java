@@ -3,6 +3,7 @@ package com.dk.footballnews;
 import android.app.AlertDialog;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import org.json.simple.JSONArray;
@@ -11,8 +12,7 @@ import org.json.simple.JSONValue;
 
 /**
  * Singleton created on first getInstance call. History depth and the JS-init flag are static. UI
- * work is posted to ShareInfo.CurrentHandler with what codes 2 (refresh progress), 3 (layout), 4
- * (back button), 5 (context menu) and 6 (video).
+ * work is posted to ShareInfo.CurrentHandler with WebviewActivity's message codes.
  */
 public class JsNativeBridge {
 	private static JsNativeBridge _instance = null;
@@ -67,8 +67,8 @@ public class JsNativeBridge {
 	}
 
 	/**
-	 * Sends a layout with type -1 first. The message uses what 1 when the current tab is 3 to 6,
-	 * otherwise what 0. Nothing is sent without CurrentWebview2.
+	 * Sends a layout with type -1 first. The message is VIEW_NEWS2 when the current tab is 3 to 6,
+	 * otherwise VIEW_NEWS. Nothing is sent without CurrentWebview2.
 	 */
 	public void gotoUrl(String url) {
 		updatePageLayout(new NewsInfo(-1, null));
@@ -79,10 +79,10 @@ public class JsNativeBridge {
 			case 4:
 			case 5:
 			case 6:
-				handleMsg.what = 1;
+				handleMsg.what = WebviewActivity.VIEW_NEWS2;
 				break;
 			default:
-				handleMsg.what = 0;
+				handleMsg.what = WebviewActivity.VIEW_NEWS;
 				break;
 			}
 			handleMsg.obj = url;
@@ -92,14 +92,14 @@ public class JsNativeBridge {
 
 	public void gotoUrl(String url, int newsType) {
 		// The type is recorded only when no current NewsInfo exists. This overload always sends
-		// what 0.
+		// VIEW_NEWS.
 		if (null == _currentNewsInfo) {
 			_currentNewsInfo = new NewsInfo(newsType, null);
 		}
 		updatePageLayout(new NewsInfo(-1, null));
 		if (isCurrentWebview2Available()) {
 			Message handleMsg = Message.obtain();
-			handleMsg.what = 0;
+			handleMsg.what = WebviewActivity.VIEW_NEWS;
 			handleMsg.obj = url;
 			ShareInfo.CurrentHandler.sendMessage(handleMsg);
 		}
@@ -361,7 +361,7 @@ public class JsNativeBridge {
 
 		if (isCurrentActivityAvailable()) {
 			Message msg = Message.obtain();
-			msg.what = 5;
+			msg.what = WebviewActivity.SHOW_CONTEXT_MENU;
 			msg.obj = obj;
 			ShareInfo.CurrentHandler.sendMessage(msg);
 		}
@@ -374,7 +374,7 @@ public class JsNativeBridge {
 	public void showVideoPlayerDialog(String url, String yId) {
 		if (isCurrentActivityAvailable()) {
 			Message msg = Message.obtain();
-			msg.what = 6;
+			msg.what = WebviewActivity.SHOW_VIDEOPLAYER_DIALOG;
 			msg.obj = yId;
 			ShareInfo.CurrentHandler.sendMessage(msg);
 		}
@@ -383,10 +383,9 @@ public class JsNativeBridge {
 	public void updateBackBtnStatus() {
 		if (isCurrentActivityAvailable()) {
 			Message msg = Message.obtain();
-			msg.what = 4;
-			// 0 and 8 are the values of View.VISIBLE and View.GONE: show back while history
-			// exists.
-			msg.obj = _historyDeep > 0 ? 0 : 8;
+			msg.what = WebviewActivity.SHOW_BACKBTN;
+			// Show back while history exists.
+			msg.obj = _historyDeep > 0 ? View.VISIBLE : View.GONE;
 			ShareInfo.CurrentHandler.sendMessage(msg);
 		}
 	}
@@ -394,7 +393,7 @@ public class JsNativeBridge {
 	public void updateRefreshProgressStatus(boolean bHide) {
 		if (isCurrentActivityAvailable()) {
 			Message msg = Message.obtain();
-			msg.what = 2;
+			msg.what = WebviewActivity.REFRESH_PROGRESS;
 			msg.obj = bHide;
 			ShareInfo.CurrentHandler.sendMessage(msg);
 		}
@@ -449,7 +448,7 @@ public class JsNativeBridge {
 	private void updatePageLayout(NewsInfo newsInfo) {
 		if (isCurrentActivityAvailable()) {
 			Message msg = Message.obtain();
-			msg.what = 3;
+			msg.what = WebviewActivity.UPDATE_PAGE_LAYOUT;
 			// Null falls back to the stored current NewsInfo.
 			msg.obj = newsInfo != null ? newsInfo : _currentNewsInfo;
 			ShareInfo.CurrentHandler.sendMessage(msg);

@@ -204,8 +204,7 @@ public class MainActivity extends ScrollableTabActivity {
     
     void restoreSharedSetting() {
     	PackageInfo pi;
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
 		// 0 when nothing is stored, so a first run counts as an update and clears the file.
 		int versionCode = settings.getInt("versionCode", 0);
@@ -237,7 +236,7 @@ public class MainActivity extends ScrollableTabActivity {
     }
     
     void saveSharedSetting() {
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	
 		HashMap<Integer, Integer> currNewsSource = NewsSource.getInstance().getCurrentNewsSource();

@@ -737,14 +737,14 @@ public class WebviewActivity extends Activity {
 	protected static final int REFRESH_PROGRESS = 2;
 	
 	/**
-	 * Posts message code 0 with the boxed visibility to ShareInfo.TabHandler, which must be set
+	 * Posts SHOW_NAV_BAR with the boxed visibility to ShareInfo.TabHandler, which must be set
 	 * before this is called.
 	 */
 	void setBottomNavBar(int visibility, boolean force){
-		Message msg1 = Message.obtain();
-        msg1.what = 0;
-        msg1.obj = visibility;
-        ShareInfo.TabHandler.sendMessage(msg1);
+		Message msg = Message.obtain();
+        msg.what = MainActivity.SHOW_NAV_BAR;
+        msg.obj = visibility;
+        ShareInfo.TabHandler.sendMessage(msg);
 	}
 	
 	void setHeaderNavBar(int visibility, boolean force){
