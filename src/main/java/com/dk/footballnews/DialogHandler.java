@@ -19,11 +19,11 @@ class DialogHandler implements DialogInterface.OnClickListener,
 		// Cancelling types 3 to 7 redraws the page from the bridge's stored state. CurrentActivity
 		// must then be a WebviewActivity or the cast throws.
 		switch (_newsType) {
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 7:
+		case NewsSource.NEWS_SCORE:
+		case NewsSource.NEWS_SCHEDULE:
+		case NewsSource.NEWS_STANDING:
+		case NewsSource.NEWS_STAT:
+		case NewsSource.NEWS_WEBSITES:
 			((WebviewActivity) ShareInfo.CurrentActivity)
 					.updatePageLayout(JsNativeBridge.getInstance()
 							.getCurrentNewsInfo());
@@ -40,17 +40,17 @@ class DialogHandler implements DialogInterface.OnClickListener,
 	public void onClick(DialogInterface dialog, int which) {
 		boolean bResult = true;
 		switch (_newsType) {
-		case 0:
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 8:
-		case 9:
-		case 10:
-		case 11:
+		case NewsSource.NEWS:
+		case NewsSource.NEWS2:
+		case NewsSource.NEWS_LEAGUE:
+		case NewsSource.NEWS_SCORE:
+		case NewsSource.NEWS_SCHEDULE:
+		case NewsSource.NEWS_STANDING:
+		case NewsSource.NEWS_STAT:
+		case NewsSource.NEWS_1:
+		case NewsSource.NEWS_2:
+		case NewsSource.NEWS_3:
+		case NewsSource.NEWS_4:
 			bResult = NewsSource.getInstance().setCurrentNewsSource(_newsType,
 					which);
 			break;
@@ -62,15 +62,15 @@ class DialogHandler implements DialogInterface.OnClickListener,
 
 		if (bResult) {
 			switch (_newsType) {
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
+			case NewsSource.NEWS_1:
+			case NewsSource.NEWS_2:
+			case NewsSource.NEWS_3:
+			case NewsSource.NEWS_4:
+			case NewsSource.NEWS_LEAGUE:
+			case NewsSource.NEWS_SCORE:
+			case NewsSource.NEWS_SCHEDULE:
+			case NewsSource.NEWS_STANDING:
+			case NewsSource.NEWS_STAT:
 				JsNativeBridge.getInstance().setCurrentTabIndex2(_newsType);
 				ShareInfo.CurrentWebview.pageUp(true);
 				break;

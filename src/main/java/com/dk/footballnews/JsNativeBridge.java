@@ -67,18 +67,18 @@ public class JsNativeBridge {
 	}
 
 	/**
-	 * Sends a layout with type -1 first. The message is VIEW_NEWS2 when the current tab is 3 to 6,
-	 * otherwise VIEW_NEWS. Nothing is sent without CurrentWebview2.
+	 * Sends a layout with type NEWS_DUMMY first. The message is VIEW_NEWS2 when the current tab is 3
+	 * to 6, otherwise VIEW_NEWS. Nothing is sent without CurrentWebview2.
 	 */
 	public void gotoUrl(String url) {
-		updatePageLayout(new NewsInfo(-1, null));
+		updatePageLayout(new NewsInfo(NewsSource.NEWS_DUMMY, null));
 		if (isCurrentWebview2Available()) {
 			Message handleMsg = Message.obtain();
 			switch (_index) {
-			case 3:
-			case 4:
-			case 5:
-			case 6:
+			case NewsSource.NEWS_SCORE:
+			case NewsSource.NEWS_SCHEDULE:
+			case NewsSource.NEWS_STANDING:
+			case NewsSource.NEWS_STAT:
 				handleMsg.what = WebviewActivity.VIEW_NEWS2;
 				break;
 			default:
@@ -96,7 +96,7 @@ public class JsNativeBridge {
 		if (null == _currentNewsInfo) {
 			_currentNewsInfo = new NewsInfo(newsType, null);
 		}
-		updatePageLayout(new NewsInfo(-1, null));
+		updatePageLayout(new NewsInfo(NewsSource.NEWS_DUMMY, null));
 		if (isCurrentWebview2Available()) {
 			Message handleMsg = Message.obtain();
 			handleMsg.what = WebviewActivity.VIEW_NEWS;
@@ -144,12 +144,12 @@ public class JsNativeBridge {
 			// Tabs 2 and 8 to 12 are not refreshed. Other tabs are re-rendered through the
 			// overload that matches the stored base's type, and RSS lists get refresh = true.
 			switch (_index) {
-			case 2:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
+			case NewsSource.NEWS_LEAGUE:
+			case NewsSource.NEWS_1:
+			case NewsSource.NEWS_2:
+			case NewsSource.NEWS_3:
+			case NewsSource.NEWS_4:
+			case NewsSource.NEWS_VIDEO:
 				break;
 			default:
 				updateRefreshProgressStatus(false);
@@ -177,15 +177,15 @@ public class JsNativeBridge {
 			// These tabs render from the preloaded RSS lists. Any other tab asks NewsSource for
 			// its content, and a null result leaves the state unchanged.
 			switch (index) {
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
+			case NewsSource.NEWS_LEAGUE:
+			case NewsSource.NEWS_SCORE:
+			case NewsSource.NEWS_SCHEDULE:
+			case NewsSource.NEWS_STANDING:
+			case NewsSource.NEWS_STAT:
+			case NewsSource.NEWS_1:
+			case NewsSource.NEWS_2:
+			case NewsSource.NEWS_3:
+			case NewsSource.NEWS_4:
 				setCurrentTabIndex2(index);
 				ShareInfo.CurrentWebview.pageUp(true);
 				break;
@@ -253,7 +253,7 @@ public class JsNativeBridge {
 				if (rss.urls == null) {
 					jsonObj.put("label", rss.title);
 					jsonObj.put("css",
-							_index == 2 ? "teamlabel1"
+							_index == NewsSource.NEWS_LEAGUE ? "teamlabel1"
 									: "teamlabel2");
 				} else {
 					jsonObj.put("categoryId", _index);
@@ -268,7 +268,7 @@ public class JsNativeBridge {
 				jsonArray.add(jsonObj);
 			}
 
-			boolean bVideoCase = _index == 12;
+			boolean bVideoCase = _index == NewsSource.NEWS_VIDEO;
 			// Example for index 12 with refresh false: global.setCurrentPage("page12", null, true,
 			// [...],false,true).
 			String script = "global.setCurrentPage(\"page" + _index + "\","
@@ -286,8 +286,8 @@ public class JsNativeBridge {
 			_currentNewsInfo = new NewsInfo(index, null);
 			_currentNewsBase = newsVideos;
 
-			// The layout always uses type 12, whatever index is.
-			updatePageLayout(new NewsInfo(12, null));
+			// The layout always uses type NEWS_VIDEO, whatever index is.
+			updatePageLayout(new NewsInfo(NewsSource.NEWS_VIDEO, null));
 			
 			String script = "global.setVideoPage(\"page" + _index + "\", "
 					+ parseVideosToJson(newsVideos) + ")";
@@ -300,14 +300,15 @@ public class JsNativeBridge {
 	 * this one always takes urls[0] and forces bOutsideLink on for tabs 3 to 6.
 	 */
 	public void setCurrentTabIndex2(int index) {
-		boolean bCondition1 = (index == 8 || index == 9);
-		boolean bCondition2 = (index == 10 || index == 11);
-		boolean bCondition3 = (index == 2);
-		boolean bCondition4 = (index == 3 || index == 4 || index == 5 || index == 6);
+		boolean bNews1Or2 = (index == NewsSource.NEWS_1 || index == NewsSource.NEWS_2);
+		boolean bNews3Or4 = (index == NewsSource.NEWS_3 || index == NewsSource.NEWS_4);
+		boolean bLeague = (index == NewsSource.NEWS_LEAGUE);
+		boolean bScoreToStat = (index == NewsSource.NEWS_SCORE || index == NewsSource.NEWS_SCHEDULE
+				|| index == NewsSource.NEWS_STANDING || index == NewsSource.NEWS_STAT);
 		
-		if (bCondition1 || bCondition2 || bCondition3 || bCondition4) {
-			boolean bOutsideLink = (index == 3
-					|| index == 5 || index == 4 || index == 6);
+		if (bNews1Or2 || bNews3Or4 || bLeague || bScoreToStat) {
+			boolean bOutsideLink = (index == NewsSource.NEWS_SCORE || index == NewsSource.NEWS_STANDING
+					|| index == NewsSource.NEWS_SCHEDULE || index == NewsSource.NEWS_STAT);
 			updateRefreshProgressStatus(false);
 
 			int newsSource = NewsSource.getInstance().getCurrentNewsSource(index);
@@ -317,7 +318,7 @@ public class JsNativeBridge {
 					.get(_index)).newsRssLists[newsSource];
 			_currentNewsBase = rssList;
 
-			updatePageLayout(new NewsInfo(8, null));
+			updatePageLayout(new NewsInfo(NewsSource.NEWS_1, null));
 
 			JSONArray jsonArray = new JSONArray();
 			int i = 0;
@@ -325,7 +326,7 @@ public class JsNativeBridge {
 				JSONObject jsonObj = new JSONObject();
 				if (rss.urls == null) {
 					jsonObj.put("label", rss.title);
-					jsonObj.put("css", _index == 2 ? "teamlabel1" : "teamlabel2");
+					jsonObj.put("css", _index == NewsSource.NEWS_LEAGUE ? "teamlabel1" : "teamlabel2");
 				} else {
 					jsonObj.put("categoryId", _index);
 					jsonObj.put("id", i);

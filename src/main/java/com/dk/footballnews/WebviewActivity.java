@@ -178,7 +178,7 @@ public class WebviewActivity extends Activity {
 								// chosen row indexes straight into its URL list. In the two-value
 								// case, index 0 is the title and index 1 is the link.
 								if (finalValues.length > 2) {
-									JsNativeBridge.getInstance().gotoUrl(finalValues[item], 8);
+									JsNativeBridge.getInstance().gotoUrl(finalValues[item], NewsSource.NEWS_1);
 								}
 								else{
 									switch (item) {
@@ -593,8 +593,8 @@ public class WebviewActivity extends Activity {
 		
 		if (newsInfo != null) {
 			switch (newsInfo.type) {
-			case -1:
-			case 7:
+			case NewsSource.NEWS_DUMMY:
+			case NewsSource.NEWS_WEBSITES:
 				// A null newsInfo leaves the layout unchanged. Types not listed show every title
 				// icon and the bottom bar.
 				setBottomNavBar(View.GONE, true);
@@ -602,7 +602,7 @@ public class WebviewActivity extends Activity {
 				setTitleIconsVisibility(HIDE_TITLEICON_NEWS, View.GONE);
 				setTitleIconsVisibility(HIDE_TITLEICON_REFRESH, View.VISIBLE);
 				break;
-			case 12:
+			case NewsSource.NEWS_VIDEO:
 				setTitleIconsVisibility(HIDE_TITLEICON_SEARCH, View.GONE);
 				setTitleIconsVisibility(HIDE_TITLEICON_NEWS, View.GONE);
 				setTitleIconsVisibility(HIDE_TITLEICON_REFRESH, View.VISIBLE);
