@@ -45,9 +45,8 @@ public class DialogListItemsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		int nRes = R.layout.dialog_listview_item;
 		// convertView is ignored, so every call inflates a new row.
-		View view = _inflater.inflate(nRes, null);
+		View view = _inflater.inflate(R.layout.dialog_listview_item, null);
 		TextView text = (TextView) view.findViewById(R.id.title);
 		text.setText(_newsInfos[position].title);
 		ImageView image = (ImageView) view.findViewById(R.id.thumbnail);

@@ -198,7 +198,7 @@ public class JsNativeBridge {
 						if (newsInfo.bOutsideLink) {
 							gotoUrl(newsInfo.url);
 						} else {
-							setCurrentTabIndex(index, (NewsInfo) newsBase);
+							setCurrentTabIndex(index, newsInfo);
 							ShareInfo.CurrentWebview.pageUp(true);
 						}
 					} else {
@@ -240,8 +240,6 @@ public class JsNativeBridge {
 			_currentNewsInfo = new NewsInfo(index, null);
 			_currentNewsBase = rssList;
 
-			int newsSource = NewsSource.getInstance().getCurrentNewsSource(
-					_index);
 			updatePageLayout(new NewsInfo(index, null));
 
 			JSONArray jsonArray = new JSONArray();

@@ -197,7 +197,7 @@ public class MainActivity extends ScrollableTabActivity {
     void addADView(ViewGroup vg) {
     	// Inflated with no parent, so the root's layout_ attributes from XML are not applied.
     	vg.addView(LayoutInflater.from(this).inflate(R.layout.admob_view, null));
-    	((com.admob.android.ads.AdView)vg.findViewById(R.id.ad)).setVisibility(View.VISIBLE);
+    	vg.findViewById(R.id.ad).setVisibility(View.VISIBLE);
     	
     	vg.invalidate();
     }

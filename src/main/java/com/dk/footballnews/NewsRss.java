@@ -22,7 +22,6 @@ class NewsRss  implements NewsBase {
 		this.title = title;
 		this.urls = urls;
 		this.thumbnail = thumbnail;
-		this.teamInfo = teamInfo;
 		this.bOutsideLink = bOutsideLink;
 	}
 }

@@ -335,28 +335,26 @@ public class NewsSource
      */
     public NewsBase showDialog(int index, boolean showLevel2Directly)
     {
-        PageType lastPageType = null;
-        NewsBase lastSelectedUrl = null;
-        lastPageType = pageTypeMap.get(index);
+        PageType lastPageType = pageTypeMap.get(index);
+        NewsBase lastSelected = null;
         if (showLevel2Directly)
         {
             if (index == NEWS || index == NEWS2){
                 // Returns the level-two entry straight away without a dialog, the NewsInfo at the
                 // selected index, the first one when no source has been chosen yet.
-                lastSelectedUrl = ((NewsData) newsData.get(index)).newsInfos[getCurrentNewsSource(index)];
-                return lastSelectedUrl;
+                lastSelected = ((NewsData) newsData.get(index)).newsInfos[getCurrentNewsSource(index)];
+                return lastSelected;
             }
             else if(index == NEWS_VIDEO){
                 // The constructor builds no video entry, so there may be nothing to open: null.
                 if (newsData.get(index) != null) {
-                    lastSelectedUrl = ((NewsData) newsData.get(index)).newsRssList;
+                    lastSelected = ((NewsData) newsData.get(index)).newsRssList;
                 }
-                return lastSelectedUrl;
+                return lastSelected;
             }
         }
         
-        // This branch never assigns lastSelectedUrl, so showing a dialog makes the method return
-        // null.
+        // This branch never assigns lastSelected, so showing a dialog makes the method return null.
         if (lastPageType == PageType.PT_SHOW_DIALOG)
         {
             Activity act = ShareInfo.CurrentActivity;
@@ -445,14 +443,14 @@ public class NewsSource
         else if (lastPageType == PageType.PT_SHOW_VIDEOS)
         {
             // Returns the whole NewsData entry, not a single item.
-            lastSelectedUrl = newsData.get(index);
+            lastSelected = newsData.get(index);
         }
         else if (lastPageType == PageType.PT_SHOW_OUT)
         {
             // Always opens the first entry of the type.
-            lastSelectedUrl = ((NewsData) newsData.get(index)).newsInfos[0];
+            lastSelected = ((NewsData) newsData.get(index)).newsInfos[0];
         }
         
-        return lastSelectedUrl;
+        return lastSelected;
     }
 }

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -53,15 +52,8 @@ public class WebviewActivity extends Activity {
 	public final static int DISSMISS_PROGRESS = 7;
   
     private String getDefaultUrl(){
-    	String url = "file:///android_asset/www/index.html";
     	// Every SDK level gets the same asset page.
-    	if (Build.VERSION.SDK_INT <= 4) {
-    		url = "file:///android_asset/www/index.html";
-		}
-    	else{
-    		url = "file:///android_asset/www/index.html";
-    	}
-		return url;
+		return "file:///android_asset/www/index.html";
     }
     
     static {
@@ -201,7 +193,7 @@ public class WebviewActivity extends Activity {
 					try {
 						// msg.obj is a video id. With no app for the vnd.youtube scheme,
 						// startActivity throws and the install prompt is shown instead.
-						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:"+(String)msg.obj));
+						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:"+msg.obj));
 						startActivity(i);
 					} catch (Exception e) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
