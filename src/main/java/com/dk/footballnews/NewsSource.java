@@ -354,7 +354,8 @@ public class NewsSource
             }
         }
         
-        // This branch never assigns lastSelected, so showing a dialog makes the method return null.
+        // This branch never assigns lastSelected, so showing a dialog makes the method return
+        // null.
         if (lastPageType == PageType.PT_SHOW_DIALOG)
         {
             Activity act = ShareInfo.CurrentActivity;
